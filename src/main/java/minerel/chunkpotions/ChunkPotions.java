@@ -58,7 +58,7 @@ public final class ChunkPotions extends JavaPlugin implements Listener {
                     e.getPlayer().removePotionEffect(addedPotionEffects.get(e.getPlayer().getUniqueId()));
                     addedPotionEffects.remove(e.getPlayer().getUniqueId());
                 }
-                else addedPotionEffects.put(e.getPlayer().getUniqueId(), chunkEffects.get(blockX).get(blockY));
+                addedPotionEffects.put(e.getPlayer().getUniqueId(), chunkEffects.get(blockX).get(blockY));
                 // Integer.MAX_VALUE ticks makes the effect last indefinitely; amplifier 1 is level
                 // II.
                 e.getPlayer().addPotionEffect(chunkEffects.get(blockX).get(blockY).createEffect(Integer.MAX_VALUE, 1));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -54,6 +56,16 @@ public class ChunkPotionsTest {
         server.move("alice", 10, 64, 12);
         assertEquals(singletonList(effect), new ArrayList<>(alice.getActivePotionEffects()));
         assertEquals(types(alice), types(server.move("bob", 1, 70, 2)));
+    }
+
+    @Test
+    public void movingBetweenColumnsSwapsEffect() {
+        plugin.chunkEffects.put(0, new HashMap<>(Collections.singletonMap(0, PotionEffectType.SPEED)));
+        plugin.chunkEffects.put(1, new HashMap<>(Collections.singletonMap(0, PotionEffectType.SLOW)));
+        for (int move = 0; move < 5; move++) {
+            Player alice = server.move("alice", move % 2 * 16 + 8, 64, 8);
+            assertEquals(singletonList(column(move % 2, 0)), types(alice));
+        }
     }
 
     @Test
