@@ -34,11 +34,11 @@ public final class ChunkPotions extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onMove(PlayerMoveEvent e) {
-        // Integer division truncates toward zero, so blocks -15 to 15 all map to column 0; block
-        // -17 gives -1 and block 17 gives 1.
-        final int blockX = e.getTo().getBlockX() / 16;
+        // Shifting right by 4 floors the block to its 16-block column, as chunk coordinates do:
+        // blocks 0 to 15 give 0 and blocks -16 to -1 give -1.
+        final int blockX = e.getTo().getBlockX() >> 4;
         // This value is taken from the Z coordinate and serves as the inner key of chunkEffects.
-        final int blockY = e.getTo().getBlockZ() / 16;
+        final int blockY = e.getTo().getBlockZ() >> 4;
 
         // Outer maps and effects are created lazily on the first move into a column. Once drawn, a
         // column's effect stays fixed while the plugin runs.

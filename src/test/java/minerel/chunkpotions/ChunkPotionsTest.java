@@ -69,6 +69,18 @@ public class ChunkPotionsTest {
     }
 
     @Test
+    public void columnsAreSixteenBlocksWide() {
+        server.move("alice", -1, 64, 0);
+        server.move("alice", 0, 64, 0);
+        server.move("alice", 15, 64, 15);
+        Player alice = server.move("alice", 0, 64, -1);
+        Set<Integer> columns = new HashSet<>(Arrays.asList(-1, 0));
+        assertEquals(columns, plugin.chunkEffects.keySet());
+        assertEquals(columns, plugin.chunkEffects.get(0).keySet());
+        assertEquals(singletonList(column(0, -1)), types(alice));
+    }
+
+    @Test
     public void randomPotionDrawsEveryType() {
         Set<PotionEffectType> drawn = new HashSet<>();
         for (int draw = 0; draw < 3200; draw++) {
