@@ -36,37 +36,36 @@ public final class ChunkPotions extends JavaPlugin implements Listener {
     public void onMove(PlayerMoveEvent e) {
         // Shifting right by 4 floors the block to its 16-block column, as chunk coordinates do:
         // blocks 0 to 15 give 0 and blocks -16 to -1 give -1.
-        final int blockX = e.getTo().getBlockX() >> 4;
-        // This value is taken from the Z coordinate and serves as the inner key of chunkEffects.
-        final int blockY = e.getTo().getBlockZ() >> 4;
+        final int chunkX = e.getTo().getBlockX() >> 4;
+        final int chunkZ = e.getTo().getBlockZ() >> 4;
 
         // Outer maps and effects are created lazily on the first move into a column. Once drawn, a
         // column's effect stays fixed while the plugin runs.
-        if (!chunkEffects.containsKey(blockX)) {
-            chunkEffects.put(blockX, new HashMap<Integer, PotionEffectType>());
+        if (!chunkEffects.containsKey(chunkX)) {
+            chunkEffects.put(chunkX, new HashMap<Integer, PotionEffectType>());
         }
-        if (!chunkEffects.get(blockX).containsKey(blockY)) {
-            chunkEffects.get(blockX).put(blockY, randomPotion());
+        if (!chunkEffects.get(chunkX).containsKey(chunkZ)) {
+            chunkEffects.get(chunkX).put(chunkZ, randomPotion());
         }
 
         // A null entry means no effect is recorded for this player, so the column's effect is
         // applied and recorded.
         if (addedPotionEffects.get(e.getPlayer().getUniqueId()) != null) {
             // Nothing is done while the recorded effect matches the current column's effect.
-            if (!addedPotionEffects.get(e.getPlayer().getUniqueId()).equals(chunkEffects.get(blockX).get(blockY))) {
+            if (!addedPotionEffects.get(e.getPlayer().getUniqueId()).equals(chunkEffects.get(chunkX).get(chunkZ))) {
                 if (addedPotionEffects.containsKey(e.getPlayer().getUniqueId())) {
                     e.getPlayer().removePotionEffect(addedPotionEffects.get(e.getPlayer().getUniqueId()));
                     addedPotionEffects.remove(e.getPlayer().getUniqueId());
                 }
-                addedPotionEffects.put(e.getPlayer().getUniqueId(), chunkEffects.get(blockX).get(blockY));
+                addedPotionEffects.put(e.getPlayer().getUniqueId(), chunkEffects.get(chunkX).get(chunkZ));
                 // Integer.MAX_VALUE ticks makes the effect last indefinitely; amplifier 1 is level
                 // II.
-                e.getPlayer().addPotionEffect(chunkEffects.get(blockX).get(blockY).createEffect(Integer.MAX_VALUE, 1));
+                e.getPlayer().addPotionEffect(chunkEffects.get(chunkX).get(chunkZ).createEffect(Integer.MAX_VALUE, 1));
             }
         }
         else {
-            e.getPlayer().addPotionEffect(chunkEffects.get(blockX).get(blockY).createEffect(Integer.MAX_VALUE, 1));
-            addedPotionEffects.put(e.getPlayer().getUniqueId(), chunkEffects.get(blockX).get(blockY));
+            e.getPlayer().addPotionEffect(chunkEffects.get(chunkX).get(chunkZ).createEffect(Integer.MAX_VALUE, 1));
+            addedPotionEffects.put(e.getPlayer().getUniqueId(), chunkEffects.get(chunkX).get(chunkZ));
         }
     }
 
